@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.selnovia.wanyemarket.MyApplication;
 import com.selnovia.wanyemarket.R;
 import com.selnovia.wanyemarket.net.request.goods.GoodsListRequest;
-import com.selnovia.wanyemarket.net.response.goods.GoodsPageParser;
+import com.selnovia.wanyemarket.net.response.goods.GoodsListParser;
 import com.selnovia.wanyemarket.bean.Good;
 import com.selnovia.wanyemarket.ui.Base;
 import com.selnovia.wanyemarket.ui.adapter.GoodsGridAdapter;
@@ -88,19 +88,19 @@ public class ActivityGoods extends Base implements AdapterView.OnItemClickListen
         super.onResult(request, responseString);
         MyApplication.getInstance().getDataCache().saveResponse(responseString);
         if (request instanceof GoodsListRequest) {
-            GoodsPageParser parser = new GoodsPageParser();
+            GoodsListParser parser = new GoodsListParser();
             parser.parse(responseString);
 
             // A refresh clears the old goods before the new page is added. A load-more that
             // returns nothing shows the no-more toast.
             if (refreshing) {
                 goods.clear();
-                refreshLayout.b();
+                refreshLayout.endRefreshing();
             } else {
                 if (parser.getGoods().size() == 0) {
                     showToast(getString(R.string.HINT_HAS_NO_MORE_GOODS));
                 }
-                refreshLayout.d();
+                refreshLayout.endLoadingMore();
             }
             goods.addAll(parser.getGoods());
             goodsAdapter.setGoods(goods);

@@ -12,7 +12,7 @@ import com.selnovia.wanyemarket.R;
 import com.selnovia.wanyemarket.net.BaseResponse;
 import com.selnovia.wanyemarket.net.request.goods.ChosenGoodsRequest;
 import com.selnovia.wanyemarket.net.request.trolley.AddTrolleyRequest;
-import com.selnovia.wanyemarket.net.response.goods.ChosenGoodsParser;
+import com.selnovia.wanyemarket.net.response.goods.GoodsListParser;
 import com.selnovia.wanyemarket.bean.Good;
 import com.selnovia.wanyemarket.ui.Base;
 import com.selnovia.wanyemarket.ui.adapter.GoodsAdapter;
@@ -75,7 +75,7 @@ public class ChosenGoods extends Base implements AdapterView.OnItemClickListener
         // Every response is cached, including add-to-trolley replies.
         MyApplication.getInstance().getDataCache().saveResponse(responseString);
         if (request instanceof ChosenGoodsRequest) {
-            ChosenGoodsParser parser = new ChosenGoodsParser();
+            GoodsListParser parser = new GoodsListParser();
             parser.parse(responseString);
 
             // A refresh clears the old goods. A load-more that returns zero goods shows the

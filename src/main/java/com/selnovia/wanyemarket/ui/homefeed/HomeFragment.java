@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.selnovia.wanyemarket.R;
 import com.selnovia.wanyemarket.config.AppConfig;
-import com.selnovia.wanyemarket.net.request.home.ChosenGoodsRequest;
+import com.selnovia.wanyemarket.net.request.goods.ChosenGoodsRequest;
 import com.selnovia.wanyemarket.net.request.home.TypeListRequest;
-import com.selnovia.wanyemarket.net.response.home.ChosenGoodsParser;
+import com.selnovia.wanyemarket.net.response.goods.GoodsListParser;
 import com.selnovia.wanyemarket.net.response.home.TypeListParser;
 import com.selnovia.wanyemarket.bean.Ad;
 import com.selnovia.wanyemarket.bean.Good;
@@ -29,7 +29,7 @@ import com.selnovia.wanyemarket.bean.Type;
 import com.selnovia.wanyemarket.ui.Base;
 import com.selnovia.wanyemarket.ui.Login;
 import com.selnovia.wanyemarket.ui.Main;
-import com.selnovia.wanyemarket.ui.adapter.GoodsListAdapter;
+import com.selnovia.wanyemarket.ui.adapter.GoodsAdapter;
 import com.selnovia.wanyemarket.ui.adapter.TypeGridAdapter;
 import com.selnovia.wanyemarket.ui.home.FilterSearch;
 import com.selnovia.wanyemarket.ui.home.GoodsDetail.GoodsDetail;
@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     List<Type> types = new ArrayList<>();
 
     int halfScreenWidth;
-    GoodsListAdapter goodsAdapter;
+    GoodsAdapter goodsAdapter;
     TypeGridAdapter typeAdapter;
     private SliderLayout slider;
 
@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
         refreshLayout.setMoveEventListener(this);
         refreshLayout.setIsShowLoadingMoreView(true);
 
-        goodsAdapter = new GoodsListAdapter(getContext(), goods, messageHandler);
+        goodsAdapter = new GoodsAdapter(getContext(), goods, messageHandler);
         listView.setAdapter(goodsAdapter);
         cityText = (TextView) view.findViewById(R.id.tv_city);
         titleLayout = (LinearLayout) view.findViewById(R.id.layout_1);
@@ -210,11 +210,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
             switch (msg.what) {
                 case 21:
-                    if (((Main) getActivity()).isLogin()) {
+                    if (((Main) getActivity()).isLoggedIn()) {
                         // Before the item is added to the trolley, the buy amount is set to the
                         // qiding sum.
                         good.setBuy_sum(good.getQiding_sum());
-                        ((Main) getActivity()).sendRequest(new com.selnovia.wanyemarket.net.request.trolley.AddTrolleyRequest(good, ((Main) getActivity()).getUser()), -1);
+                        ((Main) getActivity()).sendRequest(new com.selnovia.wanyemarket.net.request.trolley.AddTrolleyRequest(good, com.selnovia.wanyemarket.settings.AppSettings.getInstance().getUser()), -1);
                     } else {
                         startActivity(new Intent(getActivity(), Login.class));
                     }
@@ -277,7 +277,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
             refreshLayout.endRefreshing();
 
         } else if (request instanceof ChosenGoodsRequest) {
-            ChosenGoodsParser base = new ChosenGoodsParser();
+            GoodsListParser base = new GoodsListParser();
             base.parse(result);
             // On refresh the old goods are cleared only when the new page arrives, so the list
             // keeps showing them until then.
@@ -297,7 +297,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                 refreshLayout.endLoadingMore();
             }
             goods.addAll(base.getGoods());
-            goodsAdapter.setData(goods);
+            goodsAdapter.setGoods(goods);
         } else if (request instanceof com.selnovia.wanyemarket.net.request.ad.AdListRequest) {
             com.selnovia.wanyemarket.net.response.ad.AdListParser base = new com.selnovia.wanyemarket.net.response.ad.AdListParser();
             base.parse(result);

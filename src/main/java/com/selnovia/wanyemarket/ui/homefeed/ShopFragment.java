@@ -150,7 +150,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
     public void requestShopInfo() {
         // The host activity must be a Base; nothing is requested when logged out.
         if (((Base) getActivity()).isLoggedIn())
-            ((Base) getActivity()).postRequest(new ShopInfoRequest());
+            ((Base) getActivity()).sendRequest(new ShopInfoRequest());
     }
 
     void requestOpenStatus() {
@@ -257,7 +257,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
         mTvFxAll.setText(Html.fromHtml(getString(R.string.hive_fxlj_$, mShop.getLjfxze()), null, new SizeTagHandler(1.5f)));
         mTvYjToday.setText(Html.fromHtml(getString(R.string.hive_yj_$, mShop.getDqyjye()), null, new SizeTagHandler(1.5f)));
         mTvYjAll.setText(Html.fromHtml(getString(R.string.hive_yjlj_$, mShop.getLjyjze()), null, new SizeTagHandler(1.5f)));
-        Glide.with(this).load(mShop.getLogo()).d(R.drawable.net_work2).transform(new BitmapTransformation[]{new GlideUtil.RoundTransform(getActivity(), 5)}).into((ImageView) getView().findViewById(R.id.imageView));
+        Glide.with(this).load(mShop.getLogo()).placeholder(R.drawable.net_work2).transform(new BitmapTransformation[]{new GlideUtil.RoundTransform(getActivity(), 5)}).into((ImageView) getView().findViewById(R.id.imageView));
     }
 
     void showEmptyCommissionStats() {
@@ -265,7 +265,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
         mTvFxAll.setText(Html.fromHtml(getString(R.string.hive_fxlj_$, "0.00"), null, new SizeTagHandler(1.5f)));
         mTvYjToday.setText(Html.fromHtml(getString(R.string.hive_yj_$, "0.00"), null, new SizeTagHandler(1.5f)));
         mTvYjAll.setText(Html.fromHtml(getString(R.string.hive_yjlj_$, "0.00"), null, new SizeTagHandler(1.5f)));
-        Glide.with(this).load("").d(R.drawable.net_work2).transform(new BitmapTransformation[]{new GlideUtil.RoundTransform(getActivity(), 5)}).into((ImageView) getView().findViewById(R.id.imageView));
+        Glide.with(this).load("").placeholder(R.drawable.net_work2).transform(new BitmapTransformation[]{new GlideUtil.RoundTransform(getActivity(), 5)}).into((ImageView) getView().findViewById(R.id.imageView));
     }
 
     /**
@@ -280,7 +280,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
                 try {
                     // An empty logo skips the download and gives null, which the share step turns
                     // into the bundled image.
-                    Bitmap b = TextUtils.isEmpty(mShop.getLogo()) ? null : Glide.with(getActivity()).load(mShop.getLogo()).j().f().f(200, 200).get();
+                    Bitmap b = TextUtils.isEmpty(mShop.getLogo()) ? null : Glide.with(getActivity()).load(mShop.getLogo()).asBitmap().centerCrop().into(200, 200).get();
                     Looper.prepare();
                     mHandler.obtainMessage(0, b).sendToTarget();
                 } catch (Exception e) {

@@ -58,7 +58,7 @@ public class Tx extends Base {
         startActivity(new Intent(this, IBrowser.class)
                 .putExtra("TITLE", getString(R.string.txjl))
                 .putExtra("URL", "yh_yj_zh_jy_1_0.html?id=" + shop.getId()
-                        + "&sid=" + AppSettings.getInstance().getSessionId() + "&c_s=" + AppSettings.getInstance().getCSecret()));
+                        + "&sid=" + AppSettings.getInstance().getSessionId() + "&c_s=" + AppSettings.getInstance().getCs()));
         return super.onOptionsItemSelected(item);
     }
 

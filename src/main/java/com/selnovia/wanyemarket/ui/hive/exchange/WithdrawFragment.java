@@ -75,7 +75,7 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener {
         }
         // The request is sent only when the dialog returns ok. The amount is read again from the
         // field at that moment.
-        new ConfirmDialog(getActivity(), getString(R.string.QRDH), new ConfirmDialog.ConfirmListener() {
+        new ConfirmDialog(getActivity(), getString(R.string.QRDH), new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm(boolean ok, Bundle bundle) {
                 if (ok) {

@@ -1,0 +1,56 @@
+package com.selnovia.wanyemarket.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.selnovia.wanyemarket.R;
+import com.selnovia.wanyemarket.bean.Type;
+
+import java.util.List;
+
+public class TypeGridAdapter extends BaseAdapter {
+
+    Context context;
+    List<Type> types;
+
+    public TypeGridAdapter(Context context, List<Type> types) {
+        this.context = context;
+        this.types = types;
+    }
+
+    public void setData(List<Type> types) {
+        this.types = types;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return types.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return types.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_type, parent, false);
+        }
+        ((TextView) view.findViewById(R.id.name)).setText(types.get(position).getName());
+        Glide.with(context).load(types.get(position).getImg()).placeholder(R.drawable.net_work2).into((ImageView) view.findViewById(R.id.image));
+        return view;
+    }
+}

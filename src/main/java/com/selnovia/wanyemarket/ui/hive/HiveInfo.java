@@ -1,0 +1,27 @@
+package com.selnovia.wanyemarket.ui.hive;
+
+import android.os.Bundle;
+
+import com.selnovia.wanyemarket.R;
+import com.selnovia.wanyemarket.bean.Shop;
+import com.selnovia.wanyemarket.ui.Base;
+
+/**
+ * The shop's details.
+ */
+public class HiveInfo extends Base {
+
+    Shop shop;
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_framelayout;
+    }
+
+    @Override
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
+        initBackNavigation();
+        shop = (Shop) getIntent().getSerializableExtra(Shop.class.getName());
+    }
+}

@@ -1,0 +1,23 @@
+package com.selnovia.wanyemarket.ui.qrcode;
+
+import android.os.Bundle;
+
+import com.selnovia.wanyemarket.R;
+import com.selnovia.wanyemarket.ui.Base;
+
+/**
+ * Scanning a code.
+ */
+public class CaptureActivity extends Base {
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_framelayout;
+    }
+
+    @Override
+    public void initPage(Bundle savedInstanceState) {
+        super.initPage(savedInstanceState);
+        initBackNavigation();
+    }
+}

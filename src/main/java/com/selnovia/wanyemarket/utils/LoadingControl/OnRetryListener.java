@@ -1,0 +1,5 @@
+package com.selnovia.wanyemarket.utils.LoadingControl;
+
+public interface OnRetryListener {
+    void onRetry();
+}
