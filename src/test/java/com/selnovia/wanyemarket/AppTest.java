@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -52,20 +53,20 @@ public abstract class AppTest {
         fail("the app did not settle");
     }
 
+    // a thread of the app, or a new one that has not reached its code yet
     private static boolean appThreadRunning() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            boolean starting = thread.getValue().length < 2 && !thread.getKey().isDaemon();
             for (StackTraceElement frame : thread.getValue()) {
-                if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.selnovia.wanyemarket")) {
-                    return true;
-                }
+                starting |= frame.getClassName().startsWith("com.selnovia.wanyemarket");
+            }
+            if (starting && thread.getKey() != Thread.currentThread()) {
+                return true;
             }
         }
         return false;
     }
 
-    /**
-     * Logs in through the login screen.
-     */
     protected static void login(String phone, String password) throws InterruptedException {
         Login login = Robolectric.setupActivity(Login.class);
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
@@ -75,9 +76,9 @@ public abstract class AppTest {
     }
 
     protected static void swipe(View view, float fromY, float toY) {
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 10, toY, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 }

@@ -54,25 +54,16 @@ public class BackEnd implements HttpHandler {
         public String id, name, img = "";
     }
 
-    public static class Withdrawal {
-        public String shop_id, amount;
-    }
-
-    private static class Refusal extends RuntimeException {
-        Refusal(String msg) {
-            super(msg);
-        }
-    }
-
-    /** Users by phone; shops and goods by id; trolleys by user id, each goods id to its count. */
+    /** Users by phone; shops and goods by id; trolley counts by "user id:goods id". */
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, Shop> shops = new LinkedHashMap<>();
     public final Map<String, Good> goods = new LinkedHashMap<>();
     public final List<Ad> ads = new ArrayList<>();
     public final List<Type> types = new ArrayList<>();
     public final Map<String, Object> point = new LinkedHashMap<>();
-    public final Map<String, Map<String, Integer>> trolleys = new HashMap<>();
-    public final List<Withdrawal> withdrawals = new ArrayList<>();
+    public final Map<String, Integer> trolleys = new HashMap<>();
+    /** Each withdrawal as "shop id:amount". */
+    public final List<String> withdrawals = new ArrayList<>();
     private final Map<String, User> sessions = new HashMap<>();
     private HttpServer server;
 
@@ -163,13 +154,12 @@ public class BackEnd implements HttpHandler {
             }
             r.put("data", answer(ex.getRequestURI().getPath().substring(1), p));
             r.put("code", 0);
-        } catch (Refusal e) {
+        } catch (IllegalStateException e) {
             r.put("msg", e.getMessage());
         } catch (RuntimeException e) {
             r.put("msg", "参数错误");
         }
         byte[] body = new GsonBuilder().serializeNulls().create().toJson(r).getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         ex.getResponseBody().write(body);
         ex.close();
@@ -178,18 +168,18 @@ public class BackEnd implements HttpHandler {
     private Object answer(String path, Map<String, String> p) {
         User u = sessions.get(p.get("sid"));
         if (path.matches("(trolley|hive|account)/.*") && (u == null || !u.c_s.equals(p.get("c_s")))) {
-            throw new Refusal("请先登录");
+            throw new IllegalStateException("请先登录");
         }
         Shop s = shops.get(p.get("id"));
         if (path.matches("hive/stats|account/withdraw") && (s == null || s != u.shop)) {
-            throw new Refusal("不是您的店铺");
+            throw new IllegalStateException("不是您的店铺");
         }
         String county = p.get("county_id");
         switch (path) {
             case "user/login":
                 u = users.get(p.get("phone"));
                 if (u == null || !u.password.equals(p.get("password"))) {
-                    throw new Refusal("手机号或密码错误");
+                    throw new IllegalStateException("手机号或密码错误");
                 }
                 u.sid = UUID.randomUUID().toString();
                 sessions.put(u.sid, u);
@@ -216,46 +206,27 @@ public class BackEnd implements HttpHandler {
             case "trolley/add":
                 Good g = goods.get(p.get("goods_id"));
                 if (g == null) {
-                    throw new Refusal("商品不存在");
+                    throw new IllegalStateException("商品不存在");
                 }
                 int sum = Integer.parseInt(p.get("buy_sum"));
-                Map<String, Integer> trolley = trolleys.get(u.id);
-                if (trolley == null) {
-                    trolleys.put(u.id, trolley = new LinkedHashMap<>());
-                }
-                Integer had = trolley.get(g.id);
-                trolley.put(g.id, (had == null ? 0 : had) + (sum == 0 ? g.qiding_sum : sum));
+                Integer had = trolleys.get(u.id + ":" + g.id);
+                trolleys.put(u.id + ":" + g.id, (had == null ? 0 : had) + (sum == 0 ? g.qiding_sum : sum));
                 return null;
             case "hive/info":
                 return u.shop;
             case "hive/stats":
-                Map<String, String> stats = new LinkedHashMap<>();
-                stats.put("jrfxe", s.jrfxe);
-                stats.put("ljfxze", s.ljfxze);
-                stats.put("dqyjye", s.dqyjye);
-                stats.put("ljyjze", s.ljyjze);
-                return stats;
-            case "hive/share":
-                if (s == null) {
-                    throw new Refusal("店铺不存在");
-                }
-                Map<String, String> share = new HashMap<>();
-                share.put("content", "我在万业商城开了" + s.name + "，电话" + s.tel + "，欢迎光临！");
-                return share;
+                return s;
             case "account/withdraw":
                 BigDecimal amount = new BigDecimal(p.get("amount"));
                 BigDecimal balance = new BigDecimal(s.dqyjye);
                 if (amount.signum() <= 0 || amount.compareTo(balance) > 0) {
-                    throw new Refusal(amount.signum() <= 0 ? "提现金额须大于0" : "余额不足");
+                    throw new IllegalStateException(amount.signum() <= 0 ? "提现金额须大于0" : "余额不足");
                 }
                 s.dqyjye = balance.subtract(amount).setScale(2, RoundingMode.HALF_UP).toString();
-                Withdrawal w = new Withdrawal();
-                w.shop_id = s.id;
-                w.amount = amount.toString();
-                withdrawals.add(w);
+                withdrawals.add(s.id + ":" + amount);
                 return null;
             default:
-                throw new Refusal("接口不存在");
+                throw new IllegalStateException("接口不存在");
         }
     }
 

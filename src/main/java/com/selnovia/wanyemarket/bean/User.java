@@ -5,21 +5,11 @@ import java.io.Serializable;
 public class User implements Serializable {
 
     private String id;
-    private String phone;
-    private String name;
     private String sid;
     private String c_s;
 
     public String getId() {
         return id;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getSid() {

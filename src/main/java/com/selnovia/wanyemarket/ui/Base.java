@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -107,15 +108,12 @@ public abstract class Base extends FragmentActivity {
      * path on a worker thread; waitMessage, unless -1, is shown in a wait dialog meanwhile.
      */
     public void sendRequest(final Request request, int waitMessage) {
-        AppSettings settings = AppSettings.getInstance();
-        final String url = settings.getBaseUrl() + request.getPath();
-        final StringBuilder body = new StringBuilder();
+        final Map<String, String> params = new LinkedHashMap<>(request.getParams());
         if (isLoggedIn()) {
-            body.append("sid=").append(encode(settings.getSessionId())).append("&c_s=").append(encode(settings.getCs()));
+            params.put("sid", AppSettings.getInstance().getSessionId());
+            params.put("c_s", AppSettings.getInstance().getCs());
         }
-        for (Map.Entry<String, String> param : request.getParams().entrySet()) {
-            body.append(body.length() == 0 ? "" : "&").append(encode(param.getKey())).append('=').append(encode(param.getValue()));
-        }
+        final String url = AppSettings.getInstance().getBaseUrl() + request.getPath();
         final ProgressDialog waitDialog = waitMessage == -1 ? null : ProgressDialog.show(this, null, getString(waitMessage));
         new Thread(new Runnable() {
             @Override
@@ -123,6 +121,10 @@ public abstract class Base extends FragmentActivity {
                 String result = null;
                 Exception error = null;
                 try {
+                    StringBuilder body = new StringBuilder();
+                    for (Map.Entry<String, String> param : params.entrySet()) {
+                        body.append(body.length() == 0 ? "" : "&").append(param.getKey()).append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
+                    }
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setDoOutput(true);
                     OutputStream out = connection.getOutputStream();
@@ -153,14 +155,6 @@ public abstract class Base extends FragmentActivity {
                 });
             }
         }).start();
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public void onResult(Request request, String responseString) throws Exception {

@@ -6,9 +6,6 @@ import com.selnovia.wanyemarket.R;
 import com.selnovia.wanyemarket.bean.Shop;
 import com.selnovia.wanyemarket.ui.Base;
 
-/**
- * The shop's account.
- */
 public class AccountManager extends Base {
 
     Shop shop;

@@ -5,9 +5,6 @@ import android.os.Bundle;
 import com.selnovia.wanyemarket.R;
 import com.selnovia.wanyemarket.ui.Base;
 
-/**
- * Applying for a hive.
- */
 public class OpenHive extends Base {
 
     @Override

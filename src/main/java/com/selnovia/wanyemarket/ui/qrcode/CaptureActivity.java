@@ -5,9 +5,6 @@ import android.os.Bundle;
 import com.selnovia.wanyemarket.R;
 import com.selnovia.wanyemarket.ui.Base;
 
-/**
- * Scanning a code.
- */
 public class CaptureActivity extends Base {
 
     @Override

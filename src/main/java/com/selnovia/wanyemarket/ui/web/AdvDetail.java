@@ -5,9 +5,6 @@ import android.os.Bundle;
 import com.selnovia.wanyemarket.R;
 import com.selnovia.wanyemarket.ui.Base;
 
-/**
- * An ad page, by adv_id.
- */
 public class AdvDetail extends Base {
 
     String advId;

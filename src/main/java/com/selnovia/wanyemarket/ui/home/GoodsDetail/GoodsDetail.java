@@ -6,9 +6,6 @@ import com.selnovia.wanyemarket.R;
 import com.selnovia.wanyemarket.bean.Good;
 import com.selnovia.wanyemarket.ui.Base;
 
-/**
- * A good, handed over whole or by goods_id.
- */
 public class GoodsDetail extends Base {
 
     Good good;
