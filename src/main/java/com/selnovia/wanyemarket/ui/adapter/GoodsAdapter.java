@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,36 +18,17 @@ import java.util.List;
  * Goods rows; the add-to-trolley button sends message 21 with the good to the handler, and is
  * hidden when there is none.
  */
-public class GoodsAdapter extends BaseAdapter {
+public class GoodsAdapter extends ItemAdapter<Good> {
 
-    Context context;
-    List<Good> goods;
     Handler handler;
 
     public GoodsAdapter(Context context, List<Good> goods, Handler handler) {
-        this.context = context;
-        this.goods = goods;
+        super(context, goods);
         this.handler = handler;
     }
 
     public void setGoods(List<Good> goods) {
-        this.goods = goods;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return goods.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return goods.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        setItems(goods);
     }
 
     @Override
@@ -56,7 +36,7 @@ public class GoodsAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_goods, parent, false);
         }
-        final Good good = goods.get(position);
+        final Good good = items.get(position);
         ((TextView) view.findViewById(R.id.name)).setText(good.getName());
         ((TextView) view.findViewById(R.id.price)).setText(context.getString(R.string.price_$, good.getPrice()));
         Glide.with(context).load(good.getImg()).placeholder(R.drawable.net_work2).into((ImageView) view.findViewById(R.id.image));

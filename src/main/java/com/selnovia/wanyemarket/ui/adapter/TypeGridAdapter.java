@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,34 +13,14 @@ import com.selnovia.wanyemarket.bean.Type;
 
 import java.util.List;
 
-public class TypeGridAdapter extends BaseAdapter {
-
-    Context context;
-    List<Type> types;
+public class TypeGridAdapter extends ItemAdapter<Type> {
 
     public TypeGridAdapter(Context context, List<Type> types) {
-        this.context = context;
-        this.types = types;
+        super(context, types);
     }
 
     public void setData(List<Type> types) {
-        this.types = types;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return types.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return types.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        setItems(types);
     }
 
     @Override
@@ -49,8 +28,8 @@ public class TypeGridAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_type, parent, false);
         }
-        ((TextView) view.findViewById(R.id.name)).setText(types.get(position).getName());
-        Glide.with(context).load(types.get(position).getImg()).placeholder(R.drawable.net_work2).into((ImageView) view.findViewById(R.id.image));
+        ((TextView) view.findViewById(R.id.name)).setText(items.get(position).getName());
+        Glide.with(context).load(items.get(position).getImg()).placeholder(R.drawable.net_work2).into((ImageView) view.findViewById(R.id.image));
         return view;
     }
 }

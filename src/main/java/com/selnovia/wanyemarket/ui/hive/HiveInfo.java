@@ -2,23 +2,16 @@ package com.selnovia.wanyemarket.ui.hive;
 
 import android.os.Bundle;
 
-import com.selnovia.wanyemarket.R;
 import com.selnovia.wanyemarket.bean.Shop;
-import com.selnovia.wanyemarket.ui.Base;
+import com.selnovia.wanyemarket.ui.PlainScreen;
 
-public class HiveInfo extends Base {
+public class HiveInfo extends PlainScreen {
 
     Shop shop;
 
     @Override
-    public int getContentLayoutId() {
-        return R.layout.activity_framelayout;
-    }
-
-    @Override
     public void initPage(Bundle savedInstanceState) {
         super.initPage(savedInstanceState);
-        initBackNavigation();
         shop = (Shop) getIntent().getSerializableExtra(Shop.class.getName());
     }
 }

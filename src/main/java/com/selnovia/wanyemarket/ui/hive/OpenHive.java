@@ -1,20 +1,6 @@
 package com.selnovia.wanyemarket.ui.hive;
 
-import android.os.Bundle;
+import com.selnovia.wanyemarket.ui.PlainScreen;
 
-import com.selnovia.wanyemarket.R;
-import com.selnovia.wanyemarket.ui.Base;
-
-public class OpenHive extends Base {
-
-    @Override
-    public int getContentLayoutId() {
-        return R.layout.activity_framelayout;
-    }
-
-    @Override
-    public void initPage(Bundle savedInstanceState) {
-        super.initPage(savedInstanceState);
-        initBackNavigation();
-    }
+public class OpenHive extends PlainScreen {
 }

@@ -2,22 +2,15 @@ package com.selnovia.wanyemarket.ui.web;
 
 import android.os.Bundle;
 
-import com.selnovia.wanyemarket.R;
-import com.selnovia.wanyemarket.ui.Base;
+import com.selnovia.wanyemarket.ui.PlainScreen;
 
-public class AdvDetail extends Base {
+public class AdvDetail extends PlainScreen {
 
     String advId;
 
     @Override
-    public int getContentLayoutId() {
-        return R.layout.activity_framelayout;
-    }
-
-    @Override
     public void initPage(Bundle savedInstanceState) {
         super.initPage(savedInstanceState);
-        initBackNavigation();
         advId = getIntent().getStringExtra("adv_id");
     }
 }
