@@ -12,10 +12,12 @@ import com.selnovia.wanyemarket.backend.BackEnd;
 import com.selnovia.wanyemarket.settings.AppSettings;
 import com.selnovia.wanyemarket.ui.Login;
 import com.selnovia.wanyemarket.ui.Main;
+import com.selnovia.wanyemarket.ui.home.message.AYMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTest {
@@ -78,5 +80,19 @@ public class HomeTest extends AppTest {
         settle();
         assertEquals(main.getString(R.string.HINT_ADD_TROLLEY), ShadowToast.getTextOfLatestToast());
         assertEquals(2, (int) backEnd.trolleys.get("u1:g1"));
+    }
+
+    @Test
+    public void seenMessagesGreyTheIconAndAnotherCountyReloadsTheFeed() throws Exception {
+        open();
+        assertEquals(R.mipmap.information1, shadowOf(main.findViewById(R.id.bt_msg).getBackground()).getCreatedFromResId());
+        Robolectric.setupActivity(AYMessage.class);
+        controller.pause().resume();
+        assertEquals(R.mipmap.news_1, shadowOf(main.findViewById(R.id.bt_msg).getBackground()).getCreatedFromResId());
+        main.findViewById(R.id.tv_city).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        settle();
+        assertEquals("七里河区", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals(3, goodsShown());
     }
 }
