@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.selnovia.wanyemarket.bean.County;
+import com.selnovia.wanyemarket.bean.User;
 import com.selnovia.wanyemarket.settings.AppSettings;
 
 import java.io.OutputStream;
@@ -109,9 +110,10 @@ public abstract class Base extends FragmentActivity {
      */
     public void sendRequest(final Request request, int waitMessage) {
         final Map<String, String> params = new LinkedHashMap<>(request.getParams());
-        if (isLoggedIn()) {
-            params.put("sid", AppSettings.getInstance().getSessionId());
-            params.put("c_s", AppSettings.getInstance().getCs());
+        User user = AppSettings.getInstance().getUser();
+        if (user != null) {
+            params.put("sid", user.getSid());
+            params.put("c_s", user.getC_s());
         }
         final String url = AppSettings.getInstance().getBaseUrl() + request.getPath();
         final ProgressDialog waitDialog = waitMessage == -1 ? null : ProgressDialog.show(this, null, getString(waitMessage));
