@@ -33,10 +33,10 @@ public class WithdrawTest extends AppTest {
     }
 
     @Test
-    public void emptyZeroAndOverBalanceAmountsAreRefusedBeforeAnythingIsSent() {
+    public void emptyNonNumericZeroAndOverBalanceAmountsAreRefusedBeforeAnythingIsSent() {
         open();
         assertEquals("100.00", ((EditText) tx.findViewById(R.id.editText)).getText().toString());
-        String[][] cases = {{"", tx.getString(R.string.INPUT_DH_JE)}, {"0", tx.getString(R.string.amout_must_big_0)},
+        String[][] cases = {{"", tx.getString(R.string.INPUT_DH_JE)}, {".", tx.getString(R.string.INPUT_DH_JE)}, {"0", tx.getString(R.string.amout_must_big_0)},
                 {"100.01", tx.getString(R.string.out_of_sum)}};
         for (String[] amountAndHint : cases) {
             submit(amountAndHint[0]);

@@ -447,6 +447,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (!hasMore) {
+            return false;
+        }
         // Must be set before loadPage, because the response handler reads it to choose between
         // replacing and appending goods.
         isRefresh = false;

@@ -63,7 +63,13 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener {
             ((Base) getActivity()).showToast(R.string.INPUT_DH_JE);
             return;
         }
-        float amount = Float.parseFloat(amountEdit.getText().toString().trim());
+        float amount;
+        try {
+            amount = Float.parseFloat(amountEdit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ((Base) getActivity()).showToast(R.string.INPUT_DH_JE);
+            return;
+        }
         if (amount <= 0) {
             ((Base) getActivity()).showToast(R.string.amout_must_big_0);
             return;
