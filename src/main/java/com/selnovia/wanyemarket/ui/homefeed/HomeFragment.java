@@ -18,14 +18,19 @@ import android.widget.TextView;
 
 import com.selnovia.wanyemarket.R;
 import com.selnovia.wanyemarket.config.AppConfig;
+import com.selnovia.wanyemarket.data.TypeStore;
+import com.selnovia.wanyemarket.net.request.ad.AdListRequest;
 import com.selnovia.wanyemarket.net.request.goods.ChosenGoodsRequest;
 import com.selnovia.wanyemarket.net.request.home.TypeListRequest;
+import com.selnovia.wanyemarket.net.request.trolley.AddTrolleyRequest;
+import com.selnovia.wanyemarket.net.response.ad.AdListParser;
 import com.selnovia.wanyemarket.net.response.goods.GoodsListParser;
 import com.selnovia.wanyemarket.net.response.home.TypeListParser;
 import com.selnovia.wanyemarket.bean.Ad;
 import com.selnovia.wanyemarket.bean.Good;
 import com.selnovia.wanyemarket.bean.MessagePoint;
 import com.selnovia.wanyemarket.bean.Type;
+import com.selnovia.wanyemarket.settings.AppSettings;
 import com.selnovia.wanyemarket.ui.Base;
 import com.selnovia.wanyemarket.ui.Login;
 import com.selnovia.wanyemarket.ui.Main;
@@ -36,6 +41,8 @@ import com.selnovia.wanyemarket.ui.home.GoodsDetail.GoodsDetail;
 import com.selnovia.wanyemarket.ui.home.message.AYMessage;
 import com.selnovia.wanyemarket.ui.qrcode.CaptureActivity;
 import com.selnovia.wanyemarket.ui.web.AdvDetail;
+import com.selnovia.wanyemarket.utils.LoadingControl.LoadingController;
+import com.selnovia.wanyemarket.utils.LoadingControl.OnRetryListener;
 import com.selnovia.wanyemarket.widget.BGARefresh.BGARefreshLayout;
 import com.selnovia.wanyemarket.widget.BGARefresh.RefreshViewHolder;
 import com.selnovia.wanyemarket.widget.MyGridView;
@@ -77,7 +84,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     LinearLayout titleLayout;
     LinearLayout searchLayout;
     TextView cityText;
-    com.selnovia.wanyemarket.utils.LoadingControl.LoadingController loadingControl;
+    LoadingController loadingControl;
     BGARefreshLayout refreshLayout;
     int sliderHeight;
     private boolean needsPointRefresh = false;
@@ -110,7 +117,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
         FrameLayout layout_parent = (FrameLayout) view.findViewById(R.id.layout_parent);
          // This must be created before loadData, which calls showLoading on it.
-         loadingControl = new com.selnovia.wanyemarket.utils.LoadingControl.LoadingController(layout_parent, new com.selnovia.wanyemarket.utils.LoadingControl.OnRetryListener() {
+         loadingControl = new LoadingController(layout_parent, new OnRetryListener() {
             @Override
             public void onRetry() {
                 loadData(false);
@@ -214,7 +221,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                         // Before the item is added to the trolley, the buy amount is set to the
                         // qiding sum.
                         good.setBuy_sum(good.getQiding_sum());
-                        ((Main) getActivity()).sendRequest(new com.selnovia.wanyemarket.net.request.trolley.AddTrolleyRequest(good, com.selnovia.wanyemarket.settings.AppSettings.getInstance().getUser()), -1);
+                        ((Main) getActivity()).sendRequest(new AddTrolleyRequest(good, AppSettings.getInstance().getUser()), -1);
                     } else {
                         startActivity(new Intent(getActivity(), Login.class));
                     }
@@ -256,9 +263,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
             base.parse(result);
             // The stored types are cleared first, so an empty response leaves the store empty
             // rather than keeping stale types.
-            com.selnovia.wanyemarket.data.TypeStore.clear(getActivity());
+            TypeStore.clear(getActivity());
             if (base.getTypes().size() != 0) {
-                com.selnovia.wanyemarket.data.TypeStore.save(getActivity(), base.getTypes());
+                TypeStore.save(getActivity(), base.getTypes());
             }
             ((Main) getActivity()).onTypesUpdated();
             types = base.getTypes();
@@ -298,8 +305,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
             }
             goods.addAll(base.getGoods());
             goodsAdapter.setGoods(goods);
-        } else if (request instanceof com.selnovia.wanyemarket.net.request.ad.AdListRequest) {
-            com.selnovia.wanyemarket.net.response.ad.AdListParser base = new com.selnovia.wanyemarket.net.response.ad.AdListParser();
+        } else if (request instanceof AdListRequest) {
+            AdListParser base = new AdListParser();
             base.parse(result);
             showBanners(base.getAds());
 
