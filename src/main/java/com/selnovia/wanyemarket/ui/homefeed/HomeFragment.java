@@ -115,9 +115,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
         titleLayout = (LinearLayout) view.findViewById(R.id.layout_1);
         searchLayout = (LinearLayout) view.findViewById(R.id.layout_search);
 
-        FrameLayout layout_parent = (FrameLayout) view.findViewById(R.id.layout_parent);
+        FrameLayout layoutParent = (FrameLayout) view.findViewById(R.id.layout_parent);
          // This must be created before loadData, which calls showLoading on it.
-         loadingControl = new LoadingController(layout_parent, new OnRetryListener() {
+         loadingControl = new LoadingController(layoutParent, new OnRetryListener() {
             @Override
             public void onRetry() {
                 loadData(false);
@@ -133,12 +133,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
         // The hosting activity must be a Base, and from the other casts also a Main.
         setCityName(((Base) getActivity()).getCounty().getName());
         loadData(true);
-        ScrollViewNested scrollView = (ScrollViewNested) view.findViewById(R.id.scroll_view);
         scrollView.setOnScrollChangedListener(new ScrollViewNested.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(int l, int oldl) {
                 // Title bar fades in over the first half screen width of scrolling
-                float alpha = (float) l / ((AppConfig.getInstance().getScreenWidth()) / 2);
+                float alpha = (float) l / halfScreenWidth;
                 alpha *= 255;
                 // The value is clamped to 0..255. Example: a screen 1080 wide gives 540, and a
                 // scroll of 270 gives 0.5 * 255, which is 127 after the cast.
@@ -259,20 +258,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
     public void handleResponse(Request request, String result) throws Exception {
         if (request instanceof TypeListRequest) {
-            TypeListParser base = new TypeListParser();
-            base.parse(result);
+            TypeListParser parser = new TypeListParser();
+            parser.parse(result);
             // The stored types are cleared first, so an empty response leaves the store empty
             // rather than keeping stale types.
             TypeStore.clear(getActivity());
-            if (base.getTypes().size() != 0) {
-                TypeStore.save(getActivity(), base.getTypes());
+            if (parser.getTypes().size() != 0) {
+                TypeStore.save(getActivity(), parser.getTypes());
             }
             ((Main) getActivity()).onTypesUpdated();
-            types = base.getTypes();
+            types = parser.getTypes();
             typeAdapter.setData(types);
             // The icon is redrawn here and, via needsPointRefresh, again on every resume so that
             // locally stored ids read after returning are compared against this net point.
-            netPoint = base.getMessagePoint();
+            netPoint = parser.getMessagePoint();
             needsPointRefresh = true;
             try {
                 LocalStore.getInstance().put("POINT_NET1", netPoint.getMes1_id());
@@ -284,8 +283,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
             refreshLayout.endRefreshing();
 
         } else if (request instanceof ChosenGoodsRequest) {
-            GoodsListParser base = new GoodsListParser();
-            base.parse(result);
+            GoodsListParser parser = new GoodsListParser();
+            parser.parse(result);
             // On refresh the old goods are cleared only when the new page arrives, so the list
             // keeps showing them until then.
             if (isRefresh) {
@@ -295,7 +294,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
             } else {
                 // An empty load-more page ends paging and shows a toast; a non-empty one
                 // re-enables it.
-                if (base.getGoods().size() == 0) {
+                if (parser.getGoods().size() == 0) {
                     hasMore = false;
                     ((Main) getActivity()).showToast(getString(R.string.HINT_HAS_NO_MORE_GOODS));
                 } else {
@@ -303,12 +302,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                 }
                 refreshLayout.endLoadingMore();
             }
-            goods.addAll(base.getGoods());
+            goods.addAll(parser.getGoods());
             goodsAdapter.setGoods(goods);
         } else if (request instanceof AdListRequest) {
-            AdListParser base = new AdListParser();
-            base.parse(result);
-            showBanners(base.getAds());
+            AdListParser parser = new AdListParser();
+            parser.parse(result);
+            showBanners(parser.getAds());
 
         }
 
@@ -352,7 +351,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
         }
         // The delegate method ignores its argument, so null is passed when the refresh is started
         // from code rather than from the pull gesture.
-        onBGARefreshLayoutBeginRefreshing((BGARefreshLayout) null);
+        onBGARefreshLayoutBeginRefreshing(null);
 
     }
 
@@ -374,22 +373,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
         if (banners.size() == 0) {
             params.height = 0;
         } else {
-            params.height = AppConfig.getInstance().getScreenWidth() / 2;
+            params.height = halfScreenWidth;
         }
         sliderHeight = params.height;
         slider.setLayoutParams(params);
         // Sliders are rebuilt only when the banner list has changed
-        boolean isDiff = (banners.size() == ads.size()) && banners.size() > 0;
-        if (isDiff) {
+        boolean isSame = (banners.size() == ads.size()) && banners.size() > 0;
+        if (isSame) {
             for (int i = 0; i < banners.size(); i++) {
                 Ad newAd = banners.get(i);
                 if (!ads.contains(newAd)) {
-                    isDiff = false;
+                    isSame = false;
                     break;
                 }
             }
         }
-        if (!isDiff) {
+        if (!isSame) {
             ads = banners;
             slider.removeAllSliders();
             for (int i = 0; i < ads.size(); i++) {
