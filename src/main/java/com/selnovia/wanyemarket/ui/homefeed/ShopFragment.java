@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.selnovia.wanyemarket.R;
 import com.selnovia.wanyemarket.bean.Shop;
 import com.selnovia.wanyemarket.settings.AppSettings;
@@ -69,8 +68,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_gifts, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_gifts, container, false);
     }
 
     @Override
@@ -257,7 +255,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
         mTvFxAll.setText(Html.fromHtml(getString(R.string.hive_fxlj_$, mShop.getLjfxze()), null, new SizeTagHandler(1.5f)));
         mTvYjToday.setText(Html.fromHtml(getString(R.string.hive_yj_$, mShop.getDqyjye()), null, new SizeTagHandler(1.5f)));
         mTvYjAll.setText(Html.fromHtml(getString(R.string.hive_yjlj_$, mShop.getLjyjze()), null, new SizeTagHandler(1.5f)));
-        Glide.with(this).load(mShop.getLogo()).placeholder(R.drawable.net_work2).transform(new BitmapTransformation[]{new GlideUtil.RoundTransform(getActivity(), 5)}).into((ImageView) getView().findViewById(R.id.imageView));
+        Glide.with(this).load(mShop.getLogo()).placeholder(R.drawable.net_work2).transform(new GlideUtil.RoundTransform(getActivity(), 5)).into((ImageView) getView().findViewById(R.id.imageView));
     }
 
     void showEmptyCommissionStats() {
@@ -265,7 +263,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
         mTvFxAll.setText(Html.fromHtml(getString(R.string.hive_fxlj_$, "0.00"), null, new SizeTagHandler(1.5f)));
         mTvYjToday.setText(Html.fromHtml(getString(R.string.hive_yj_$, "0.00"), null, new SizeTagHandler(1.5f)));
         mTvYjAll.setText(Html.fromHtml(getString(R.string.hive_yjlj_$, "0.00"), null, new SizeTagHandler(1.5f)));
-        Glide.with(this).load("").placeholder(R.drawable.net_work2).transform(new BitmapTransformation[]{new GlideUtil.RoundTransform(getActivity(), 5)}).into((ImageView) getView().findViewById(R.id.imageView));
+        Glide.with(this).load("").placeholder(R.drawable.net_work2).transform(new GlideUtil.RoundTransform(getActivity(), 5)).into((ImageView) getView().findViewById(R.id.imageView));
     }
 
     /**
@@ -273,7 +271,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
      * and handed back through mHandler. The argument is not read here; share text comes from
      * mShop.
      */
-    void loadLogoAndShare(final String relplayPhone) {
+    void loadLogoAndShare(final String shareContent) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -302,11 +300,11 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
                 String shareUrl = AppSettings.getInstance().getBaseUrl() + "xmfwx/page/index.html?shop_id=" + mShop.getId()
                         + "&c_s=" + AppSettings.getInstance().getCs() + "&frombb=1";
                 String shareTitle = getString(R.string.app_name);
-                com.umeng.socialize.bean.SHARE_MEDIA site;
+                SHARE_MEDIA site;
                 // Only indexes 17, 34, 51 and 68 share; any other index closes without sharing.
                 switch (index) {
                     case 17:
-                        site = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN;
+                        site = SHARE_MEDIA.WEIXIN;
                         // Both WeChat targets stop with a toast when that package is absent,
                         // before ShareAction is built.
                         if(!PackageUtil.isInstalled(getActivity(), "com.tencent.mm")){
@@ -315,7 +313,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
                         }
                         break;
                     case 34:
-                        site = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE;
+                        site = SHARE_MEDIA.WEIXIN_CIRCLE;
                         // Moments gets a title of app name, area and sign, with share_text used
                         // when the sign is empty; the other platforms use the app name alone.
                         shareTitle =  getString(R.string.app_name) + "(" + mShop.getAreaName() + ")-" + (TextUtils.isEmpty(mShop.getSign()) ? getString(R.string.share_text) : mShop.getSign());
@@ -325,10 +323,10 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
                         }
                         break;
                     case 51:
-                        site = com.umeng.socialize.bean.SHARE_MEDIA.QQ;
+                        site = SHARE_MEDIA.QQ;
                         break;
                     case 68:
-                        site = com.umeng.socialize.bean.SHARE_MEDIA.QZONE;
+                        site = SHARE_MEDIA.QZONE;
                         break;
                     default:
                         return;
@@ -354,7 +352,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
          * @param platform 平台类型
          */
         @Override
-        public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+        public void onResult(SHARE_MEDIA platform) {
             ((Base)getActivity()).showTip(true, "分享成功");
 
         }
@@ -365,7 +363,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
          * @param t 错误原因
          */
         @Override
-        public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             ((Base)getActivity()).showError(" 分享失败啦");
         }
 
@@ -374,7 +372,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
          * @param platform 平台类型
          */
         @Override
-        public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+        public void onCancel(SHARE_MEDIA platform) {
         }
     };
 }
