@@ -16,6 +16,8 @@ import com.selnovia.wanyemarket.bean.Shop;
 import com.selnovia.wanyemarket.ui.Base;
 import com.selnovia.wanyemarket.widget.ConfirmDialog;
 
+import org.cj.http.protocol.Request;
+
 /**
  * Lets the user enter an amount up to the shop's balance. After confirmation it sends a
  * WithdrawRequest through the host activity.
@@ -31,9 +33,9 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener {
         // The Shop is kept in the arguments rather than a field, so it is still there when the
         // fragment is recreated.
         bundle.putSerializable(Shop.class.getName(), shop);
-        WithdrawFragment uploadFragment = new WithdrawFragment();
-        uploadFragment.setArguments(bundle);
-        return uploadFragment;
+        WithdrawFragment fragment = new WithdrawFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
@@ -94,11 +96,11 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener {
     /**
      * On success the host replaces this form with the record fragment.
      */
-    public void onSubmitSuccess(org.cj.http.protocol.Request request, String responseString) throws Exception {
+    public void onSubmitSuccess(Request request, String responseString) throws Exception {
         ((Tx) getActivity()).showRecordFragment();
     }
 
-    public void onSubmitError(org.cj.http.protocol.Request request, Throwable error) {
+    public void onSubmitError(Request request, Throwable error) {
 
     }
 }
