@@ -48,7 +48,7 @@ public class Tx extends Base {
     public boolean onCreateOptionsMenu(Menu menu) {
         // This is the only item added. Because onOptionsItemSelected never checks the id, any
         // selected item opens the browser.
-        menu.add(0, 0, 1, R.string.txjl).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, Menu.NONE, 1, R.string.txjl).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
